@@ -73,6 +73,7 @@ public class ListBlogsActivity extends ListActivity {
 	public boolean onCreateOptionsMenu (Menu menu) {
 		 super.onCreateOptionsMenu(menu);
 		 menu.add(0, 0, 0, R.string.Back).setIcon(android.R.drawable.ic_menu_revert);
+		 menu.add(0, 1, 0, R.string.Infol).setIcon(android.R.drawable.ic_menu_info_details);
 		 return true;
 	}
 

@@ -70,10 +70,9 @@ public class bookmarks extends Activity {
            File[] files = dir.listFiles();
            // List the saved bookmarks only when the folder has any
           	if (files != null && files.length != 0) {
-		   					// This literal path must name the same folder as
-		   					// getExternalStorageDirectory above. GetFiles returns null for an
-		   					// empty folder, and the check above means it had files.
-		   					ArrayList<String> FilesInFolder = GetFiles("/sdcard/DIY/Kedvencek/");
+		   					// GetFiles returns null for an empty folder, and the check above
+		   					// means it had files.
+		   					ArrayList<String> FilesInFolder = GetFiles(Environment.getExternalStorageDirectory() + "/DIY/Kedvencek/");
 		                   Collections.sort(FilesInFolder, String.CASE_INSENSITIVE_ORDER);
 		                   lv = (ListView) findViewById(R.id.listView1);
 		                   lv.setAdapter(new ArrayAdapter<String>(this, R.layout.tv, FilesInFolder));
@@ -150,7 +149,7 @@ public class bookmarks extends Activity {
         */
        public void updateList() {
 
-           ArrayList<String> FilesInFolder = GetFiles("/sdcard/DIY/Kedvencek");
+           ArrayList<String> FilesInFolder = GetFiles(Environment.getExternalStorageDirectory() + "/DIY/Kedvencek");
            lv = (ListView) findViewById(R.id.listView1);
            String  Bookmarked = bookmarked.isBookmarked();
          	// An empty folder hides the list instead of swapping in an empty adapter; the previous

@@ -352,10 +352,10 @@ public class main extends Activity {
 			this.category = category;
 			
 		}
-		// The check ignores case, but the replace calls do not. They remove the address and both
-		// parentheses and keep whatever text surrounds them.
+		// The check ignores case, but the replace calls do not. They remove the address with the
+		// space after it and both parentheses, so "noreply@blogger.com (Name)" becomes "Name".
 		if (author.toLowerCase().contains("noreply@blogger.com".toLowerCase())) {
-		    author = author.replace("noreply@blogger.com","");
+		    author = author.replace("noreply@blogger.com ","");
 	        author = author.replace("(","");
 	        author = author.replace(")","");
 		}
