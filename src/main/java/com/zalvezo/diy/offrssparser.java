@@ -59,11 +59,13 @@ public class offrssparser {
 					arrays.PodcastAuthor[i] = textOrNa(ielem, "author");
 					arrays.PodcastTitle[i] = textOrNa(ielem, "title");
 					arrays.PodcastURL[i] = textOrNa(ielem, "link");
-					arrays.PodcastContent[i] = textOrNa(ielem, "description");
-					arrays.PodcastImgContent[i] = text(ielem, "description");
-					arrays.PodcastDate[i] = text(ielem, "pubDate");
-					arrays.PodcastMonth[i] = text(ielem, "pubDate");
-					arrays.PodcastDayDate[i] = text(ielem, "pubDate");
+					String description = text(ielem, "description");
+					arrays.PodcastContent[i] = description;
+					arrays.PodcastImgContent[i] = description;
+					String pubDate = text(ielem, "pubDate");
+					arrays.PodcastDate[i] = pubDate;
+					arrays.PodcastMonth[i] = pubDate;
+					arrays.PodcastDayDate[i] = pubDate;
 				}
 			}
 		} catch (DOMException e) {
