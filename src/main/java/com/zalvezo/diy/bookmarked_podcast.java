@@ -66,13 +66,14 @@ public class bookmarked_podcast extends Activity {
 	    StringBuilder text = new StringBuilder();
 	    try {
 	    if (isInsideFolder(baseDir, file)) {
-	    BufferedReader br = new BufferedReader(new FileReader(file));
+	    try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 	    String line;
 	    // readLine drops line terminators, so '\n' is added back. A last line without a newline
 	    // gains one.
 	    while ((line = br.readLine()) != null) {
 	    text.append(line);
 	    text.append('\n');
+	    }
 	    }
 	    }
 	    } catch (IOException e) {

@@ -124,11 +124,11 @@ public class bookmarks extends Activity {
 									        	   // list shows whatever the delete actually left.
 									        	   File file = new File(Environment.getExternalStorageDirectory() + "/DIY/Kedvencek/" + fileName);
 									   			//delete file
-									   			file.delete();
+									   			boolean deleted = file.delete();
 									   			//Refresh list
 									   			updateList();
 									   			
-									        	   Toast.makeText(bookmarks.this, fileName + " törölve", Toast.LENGTH_SHORT).show();
+									        	   Toast.makeText(bookmarks.this, fileName + (deleted ? " törölve" : " nem törölhető"), Toast.LENGTH_SHORT).show();
 									          }
 									           });
 									           alert.show();

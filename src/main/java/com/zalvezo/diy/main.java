@@ -137,6 +137,7 @@ public class main extends Activity {
       				   text.append(line);
       				   text.append('\n');
       				}
+      				br.close();
       			} catch (IOException e) {
       			}
                 offrssparser.parse(text.toString());
@@ -201,6 +202,7 @@ public class main extends Activity {
   						   text.append(line2);
   						   text.append('\n');
   						}
+  						br2.close();
   					} catch (IOException e) {
   					}
             String theStory = text.toString();
@@ -241,8 +243,9 @@ public class main extends Activity {
 		ArrayList<UserRecord> users = new ArrayList<UserRecord>();
 		
 		 // The loop length comes from PodcastDate, so every other array read here must be at least
-		 // that long. Concatenating with "" turns a null entry into the text "null".
-		 for (Integer n = 0; n < arrays.PodcastDate.length; n++){
+		 // that long. Concatenating with "" turns a null entry into the text "null". PodcastDate stays
+		 // null until a feed has been parsed, so a failed first download lists nothing.
+		 for (Integer n = 0; arrays.PodcastDate != null && n < arrays.PodcastDate.length; n++){
 			UserRecord user = new UserRecord(""  + arrays.PodcastTitle[n] , 
 					""+ arrays.PodcastContent[n], ""+ arrays.PodcastCategory[n], ""+ arrays.PodcastImgContent[n], ""+arrays.PodcastMonth[n], ""+arrays.PodcastDayDate[n],"" + arrays.PodcastAuthor[n],""+arrays.PodcastURL[n]);
 					users.add(user);
@@ -289,12 +292,13 @@ public class main extends Activity {
 		}
 		//Formázás
 		String pubDate = month;
-		// The date must hold at least three space-separated parts, or indexing below throws. For
-		// example, "Tue, 05 Mar 2013 10:00:00 +0000" splits into "Tue,", "05", "Mar", and so on,
-		// so daydate becomes "05." and the month becomes "Márc".
+		// For example, "Tue, 05 Mar 2013 10:00:00 +0000" splits into "Tue,", "05", "Mar", and so
+		// on, so daydate becomes "05." and the month becomes "Márc". A date of fewer than three
+		// parts, such as "n.a." for a missing pubDate, gets no day and is shown whole as the month.
 		String[] splited = pubDate.split(" ");
+		if (splited.length < 3) { splited = new String[] { "", "", "" }; }
 		/*day*/
-		daydate = splited[1] + ".";
+		daydate = splited[1].length() > 0 ? splited[1] + "." : "";
 		this.daydate = daydate;
 		/*month*/
 		String monthName = month;
@@ -447,8 +451,8 @@ public class main extends Activity {
 	    public int getViewTypeCount() {
 	        // Each position gets its own view type, so the count of types must equal the number of
 	        // rows. If rows are added to the list without rebuilding the adapter, positions can
-	        // run past this count.
-	        return getCount();
+	        // run past this count. An empty feed still gets one type, as ListView needs at least one.
+	        return Math.max(getCount(), 1);
 	    }
 
 	    @Override
@@ -541,8 +545,8 @@ public class main extends Activity {
 	      			
 	      		  System.out.println("testuppercaseblog"+ testAllUpperCase(u.username));
 	      		  //If the title is all uppercase, keep only its first character uppercase
-	      		 if ( testAllUpperCase(u.username) == true){
-		              // This needs a non-empty title, because substring(0, 1) throws on "". For
+	      		 if ( testAllUpperCase(u.username) == true && u.username.length() > 0){
+		              // An empty title, which substring(0, 1) can't cut, is shown as it is. For
 		              // example, "DIY LAMPA" is shown as "Diy lampa".
 		              String input2 = u.username;
 		              String input3 = input2.toLowerCase();
@@ -606,7 +610,7 @@ public class main extends Activity {
 	}
 
     //ASYNC TASK 
-    private class DoInBackground extends  AsyncTask<Void, Void, Void> implements DialogInterface.OnCancelListener {
+    private class DoInBackground extends  AsyncTask<Void, String, Void> implements DialogInterface.OnCancelListener {
 	private ProgressDialog dialog;
 	//Before RUN
 	@Override
@@ -627,7 +631,6 @@ public class main extends Activity {
         // the next run of this task on the same intent matches no blog and falls through to the
         // latest feed.
         String RSSBLOG = myIntent.getStringExtra("RSSBLOG");
-        TextView txt = (TextView) findViewById(R.id.feeddescription);
         
         if (RSSBLOG == null) {RSSBLOG = "Legfrissebb";}
         else {
@@ -644,103 +647,103 @@ public class main extends Activity {
 	     if (RSSBLOG.equals("Adrienn kuckója")){
 			FEEDTITLE = "Adrienn kuckója";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog01.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Bigyibogyó")){
 			FEEDTITLE = "Bigyibogyó";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog02.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("project:HOME")){
 			FEEDTITLE = "project:HOME";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog03.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Lakberendezés szívvel-lélekkel")){
 			FEEDTITLE = "Lakberendezés szívvel-lélekkel";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog04.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Otthon és dekor")){
 			FEEDTITLE = "Otthon és dekor";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog05.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Keresztszemes és más egyéb")){
 			FEEDTITLE = "Keresztszemes és más egyéb";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog06.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kreatívan Minden Nap")){
 			FEEDTITLE = "Kreatívan Minden Nap";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog07.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kreatív Öko Játszóház")){
 			FEEDTITLE = "Kreatív Öko Játszóház";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog08.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kreatív Ötletek")){
 			FEEDTITLE = "Kreatív Ötletek";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog09.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kreativ Ötletbörze")){
 			FEEDTITLE = "Kreativ Ötletbörze";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog10.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Hungarian Provence")){
 			FEEDTITLE = "Hungarian Provence";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog11.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kreatív Anyabanya")){
 			FEEDTITLE = "Kreatív Anyabanya";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog12.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Kucorgó Ökorganizáció")){
 			FEEDTITLE = "Kucorgó Ökorganizáció";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog13.example/feed/");
 		}
 		else if (RSSBLOG.equals("Juditu")){
 			FEEDTITLE = "Juditu";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog14.example/feed/");
 		}
 		else if (RSSBLOG.equals("Vintage Világ")){
 			FEEDTITLE = "Vintage Világ";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog15.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Zöld(örök)ség")){
 			FEEDTITLE = "Zöld(örök)ség";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog16.example/feeds/posts/default?alt=rss");
 		}
 		else if (RSSBLOG.equals("Az Asztalom műhelye")){
 			FEEDTITLE = "Az Asztalom műhelye";
 			myIntent.putExtra("RSSBLOG", "");
-			txt.setText(FEEDTITLE);
+			publishProgress(FEEDTITLE);
 			url = new URL("http://blog17.example/feeds/posts/default?alt=rss");
 		}
 		else {
@@ -763,6 +766,7 @@ public class main extends Activity {
                 // is merged.
                 builder.append(line.trim());
             }
+            in.close();
     String story = builder.toString();
     // Every content:encoded element is renamed to description, so the cached file carries the full
     // post body under the description tag.
@@ -789,12 +793,18 @@ public class main extends Activity {
 	  
 	  
 	 }
+    //Blog name, shown on the main thread before onPostExecute
+    @Override
+    protected void onProgressUpdate(String... feedTitle) {
+        TextView txt = (TextView) findViewById(R.id.feeddescription);
+        txt.setText(feedTitle[0]);
+    }
     //After doing background
     @Override
     protected void onPostExecute(Void result) {
         TextView tv = (TextView) findViewById(R.id.feeddescription);
-        // The title is read back from the header TextView. That is the blog name set during the
-        // background run, or whatever the view held before, such as the Catl string.
+        // The title is read back from the header TextView. That is the blog name published during
+        // the background run, or whatever the view held before, such as the Catl string.
         String FEEDTITLE = tv.getText().toString();
 
     	populate_listview(FEEDTITLE);

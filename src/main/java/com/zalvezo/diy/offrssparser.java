@@ -53,16 +53,15 @@ public class offrssparser {
 				Node item = itemLst.item(i);
 				if (item.getNodeType() == Node.ELEMENT_NODE) {
 					Element ielem = (Element) item;
-					// "n.a." where rssparser falls back to it; a missing description or pubDate
-					// throws, as it does there.
+					// A missing tag or an empty element is stored as "n.a.", as in rssparser.
 					arrays.PodcastCategory[i] = textOrNa(ielem, "category");
 					arrays.PodcastAuthor[i] = textOrNa(ielem, "author");
 					arrays.PodcastTitle[i] = textOrNa(ielem, "title");
 					arrays.PodcastURL[i] = textOrNa(ielem, "link");
-					String description = text(ielem, "description");
+					String description = textOrNa(ielem, "description");
 					arrays.PodcastContent[i] = description;
 					arrays.PodcastImgContent[i] = description;
-					String pubDate = text(ielem, "pubDate");
+					String pubDate = textOrNa(ielem, "pubDate");
 					arrays.PodcastDate[i] = pubDate;
 					arrays.PodcastMonth[i] = pubDate;
 					arrays.PodcastDayDate[i] = pubDate;

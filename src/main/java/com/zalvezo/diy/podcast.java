@@ -72,7 +72,7 @@ public class podcast extends Activity {
    		Integer PodcastNumber = mybundle.getInt("podcastnumber");
    	    
 	    String CurrentPodcastTitle;
-   	    if ( testAllUpperCase(arrays.PodcastTitle[PodcastNumber]) )
+   	    if ( testAllUpperCase(arrays.PodcastTitle[PodcastNumber]) && arrays.PodcastTitle[PodcastNumber].length() > 0 )
    	    {
    	    	String minusculas= arrays.PodcastTitle[PodcastNumber].toLowerCase();
    	    	String nueva = minusculas.substring(0,1).toUpperCase()+minusculas.substring(1);
@@ -92,8 +92,10 @@ public class podcast extends Activity {
 		 String pubDate = null;
 		 pubDate = CurrentPodcastDate;
 		 String[] splited = pubDate.split(" ");
+		 // a date of fewer than three parts, such as "n.a." for a missing pubDate, shows no day or month
+		 if (splited.length < 3) { splited = new String[] { "", "", "" }; }
 		 String daydate = splited[1];
-		 String month = null;
+		 String month = "";
 		 if (splited[2].equals("Jan")){month = "Január";}	if (splited[2].equals("Feb")){month = "Február";}	if (splited[2].equals("Mar")){month = "Március";}
 		 if (splited[2].equals("Apr")){month = "Április";}	if (splited[2].equals("May")){month = "Május";}	    if (splited[2].equals("Jun")){month = "Június";}
 		 if (splited[2].equals("Jul")){month = "Július";}	if (splited[2].equals("Aug")){month = "Augusztus";}	if (splited[2].equals("Sep")){month = "Szeptember";}
@@ -236,9 +238,9 @@ public class podcast extends Activity {
 		String result = YoutubeURL;
 		if (YoutubeURL.contains("iframe"))
 		{
-			// the last src/href value found is taken as the video url
+			// the src of the last iframe is taken as the video url
 			String url = null;
-			Matcher m = Pattern.compile(" (?:href|src)=\"([^\"]+)").matcher(YoutubeURL);
+			Matcher m = Pattern.compile("<iframe[^>]* src=\"([^\"]+)").matcher(YoutubeURL);
 			while (m.find()) {
 				url = m.group(1);
 				System.out.println("talaltam srct, href-t"+ m.group(1));
@@ -295,11 +297,11 @@ public class podcast extends Activity {
 		}
 		
 		
-		// build the bookmark file name from the title
+		// build the bookmark file name from the title, its first character in upper case
 		String MyPostNameLocal1new = CurrentPodcastTitle.replaceAll("['-+.^:,;!]","");
 		String MyPostNameLocal2 = MyPostNameLocal1new.replace("\"", " ");
 		String Myfilename = MyPostNameLocal2.toLowerCase();
-        String FILENAME = Myfilename.replaceFirst("[a-z]{1}", Myfilename.substring(0,1).toUpperCase());
+        String FILENAME = Myfilename.isEmpty() ? Myfilename : Myfilename.substring(0,1).toUpperCase() + Myfilename.substring(1);
 		
         this.FILENAME = FILENAME;
         this.CONTENT = theStory;
@@ -472,8 +474,8 @@ private String extractYoutubeId(String url)
             
 		case 4:
 	    			//Save content to SDCARD.
-	    			saveSD.saveToSD(CONTENT, FILENAME);
-					Toast.makeText(this, "Kedvencként elmentve...", Toast.LENGTH_SHORT).show();
+	    			boolean saved = saveSD.saveToSD(CONTENT, FILENAME);
+					Toast.makeText(this, saved ? "Kedvencként elmentve..." : "Nem sikerült elmenteni", Toast.LENGTH_SHORT).show();
 	        break;
 
             default:

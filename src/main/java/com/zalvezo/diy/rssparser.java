@@ -1,6 +1,7 @@
 package com.zalvezo.diy;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -19,7 +20,7 @@ import org.xml.sax.SAXException;
 public class rssparser {
 
 	public static void parse(URL url,String filename) {
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(true);
@@ -38,7 +39,13 @@ public class rssparser {
 				DocumentBuilder db = dbf.newDocumentBuilder();
 				// The document is fetched again through its own stream, so conn only supplies the
 				// status code checked above.
-				Document doc = db.parse(url.openStream());
+				InputStream feed = url.openStream();
+				Document doc;
+				try {
+					doc = db.parse(feed);
+				} finally {
+					feed.close();
+				}
 
 				// Merges adjacent text nodes so that item(0) of an element's children holds its
 				// whole text, unless CDATA or markup splits it.
@@ -173,12 +180,15 @@ public class rssparser {
 					} catch (NullPointerException e) {
 									arrays.PodcastContent[i] = "n.a.";
 						   }
-						// A missing tag or an empty element here throws NullPointerException,
-						// which none of the catches below handle, so it leaves parse.
+						// A missing tag or an empty element is stored as "n.a." here too.
+						try {
 						arrays.PodcastImgContent[i] = imgcontent.item(0).getChildNodes()
 									.item(0).getNodeValue();
+						} catch (NullPointerException e) {
+							arrays.PodcastImgContent[i] = "n.a.";
+						}
 						
-						
+						try {
 						arrays.PodcastDate[i] = date.item(0).getChildNodes()
 								.item(0).getNodeValue();
 						
@@ -188,6 +198,11 @@ public class rssparser {
 								.item(0).getNodeValue();
 						arrays.PodcastDayDate[i] = date.item(0).getChildNodes()
 								.item(0).getNodeValue();
+						} catch (NullPointerException e) {
+							arrays.PodcastDate[i] = "n.a.";
+							arrays.PodcastMonth[i] = "n.a.";
+							arrays.PodcastDayDate[i] = "n.a.";
+						}
 
 						
 					} else {
@@ -209,6 +224,10 @@ public class rssparser {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 	}

@@ -6,21 +6,21 @@ import java.io.FileWriter;
 
 public class saveSD {
 
-public static void saveToSD(String CONTENT,String FILENAME ) 
+public static boolean saveToSD(String CONTENT,String FILENAME ) 
 	{
-	try
+	// The directory must already exist, or the IOException is printed and false returned. An
+	// existing file of the same name is overwritten.
+	try (FileWriter fWriter = new FileWriter(Environment.getExternalStorageDirectory() + "/DIY/Kedvencek/"+FILENAME))
 		
 	{
 				
-				// The directory must already exist, or the IOException is only printed. An
-				// existing file of the same name is overwritten.
-				FileWriter fWriter = new FileWriter(Environment.getExternalStorageDirectory() + "/DIY/Kedvencek/"+FILENAME);
 				fWriter.write(CONTENT);
 				System.out.println("SaveSDFile:"+ FILENAME +" | Tartalma: " + CONTENT );
 				fWriter.flush();
-				fWriter.close();
+				return true;
 			}catch(Exception e){
 			e.printStackTrace(); 
+			return false;
 			}
 	}
 }

@@ -14,10 +14,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import feedstub.FeedServer;
 
@@ -26,10 +30,14 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainTest extends AppTest {
 
@@ -101,7 +109,7 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void aPickedBlogIsLoaded() {
+	public void aPickedBlogIsLoaded() throws Exception {
 		main latest = launch(main.class, null);
 		select(latest, 3);
 		ListBlogsActivity blogs = launch(ListBlogsActivity.class, next(latest));
@@ -115,7 +123,27 @@ public class MainTest extends AppTest {
 		assertEquals(main.class.getName(), picked.getComponent().getClassName());
 		assertEquals("Bigyibogyó", picked.getStringExtra("RSSBLOG"));
 
-		main blog = launch(main.class, picked);
+		// the feed is read on a thread of its own, as on a device; the views are touched on the main one
+		List<Runnable> tasks = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		main blog = Robolectric.buildActivity(main.class, picked).setup().get();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		List<Thread> writers = new ArrayList<>();
+		((TextView) blog.findViewById(R.id.feeddescription)).addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+			public void onTextChanged(CharSequence text, int start, int before, int count) {}
+			public void afterTextChanged(Editable text) {
+				writers.add(Thread.currentThread());
+			}
+		});
+		Thread worker = new Thread(tasks.get(0));
+		worker.start();
+		worker.join();
+		idle();
+		assertFalse(writers.isEmpty());
+		for (Thread writer : writers) {
+			assertEquals(Looper.getMainLooper().getThread(), writer);
+		}
 		assertEquals("Bigyibogyó", header(blog));
 		assertEquals(2, list(blog).getAdapter().getCount());
 		assertEquals("Gombos képkeret", text(row(blog, 0), R.id.title));
@@ -124,6 +152,39 @@ public class MainTest extends AppTest {
 		main unknown = launch(main.class, new Intent().putExtra("RSSBLOG", "Minta sarok"));
 		assertEquals(3, list(unknown).getAdapter().getCount());
 		assertEquals(unknown.getString(R.string.Catl), header(unknown));
+
+		// a blog whose feed has no post yet
+		main empty = launch(main.class, new Intent().putExtra("RSSBLOG", "project:HOME"));
+		assertEquals("project:HOME", header(empty));
+		assertEquals(0, list(empty).getAdapter().getCount());
+
+		// a first start, with nothing parsed yet, whose blog can't be reached
+		arrays.PodcastDate = null;
+		main unreachable = launch(main.class, new Intent().putExtra("RSSBLOG", "Hungarian Provence"));
+		assertEquals("Hungarian Provence", header(unreachable));
+		assertEquals(0, list(unreachable).getAdapter().getCount());
+	}
+
+	@Test
+	public void aPostWithoutTextDateOrTitleIsListedAndOpensOnAndOffline() {
+		main blog = launch(main.class, new Intent().putExtra("RSSBLOG", "Adrienn kuckója"));
+		assertBarePost(blog);
+		list(blog).performItemClick(null, 0, 0);
+		String page = page(launch(podcast.class, next(blog)));
+		assertTrue(page, page.contains("' ></h2>"));
+		assertTrue(page, page.contains(">n.a.</div>"));
+		assertFalse(page, page.contains("null"));
+		goOffline();
+		assertBarePost(launch(main.class, null));
+	}
+
+	private static void assertBarePost(main activity) {
+		assertEquals(1, list(activity).getAdapter().getCount());
+		View row = row(activity, 0);
+		assertEquals("", text(row, R.id.title));
+		assertEquals("n.a.", text(row, R.id.date));
+		assertEquals("n.a.", text(row, R.id.month));
+		assertEquals("", text(row, R.id.daydate));
 	}
 
 	@Test
