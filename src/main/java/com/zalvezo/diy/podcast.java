@@ -50,7 +50,6 @@ public class podcast extends Activity {
 	        adViewL.loadAd(adRequest);
 	        Intent myintent = getIntent();
 	        String FEEDTITLE = myintent.getStringExtra("FEEDTITLE");
-	        myintent.getStringExtra("POSTURL");
 	        TextView feedDescription = (TextView) findViewById(R.id.feeddescription);
 	        feedDescription.setText(FEEDTITLE);
 	        
@@ -69,14 +68,13 @@ public class podcast extends Activity {
    		
    		
    		Bundle mybundle = getIntent().getExtras(); 
-   		Integer PodcastNumber = mybundle.getInt("podcastnumber");
+   		int PodcastNumber = mybundle.getInt("podcastnumber");
    	    
 	    String CurrentPodcastTitle;
    	    if ( testAllUpperCase(arrays.PodcastTitle[PodcastNumber]) && arrays.PodcastTitle[PodcastNumber].length() > 0 )
    	    {
-   	    	String minusculas= arrays.PodcastTitle[PodcastNumber].toLowerCase();
-   	    	String nueva = minusculas.substring(0,1).toUpperCase()+minusculas.substring(1);
-   	    	CurrentPodcastTitle = nueva;
+   	    	String lowerCaseTitle = arrays.PodcastTitle[PodcastNumber].toLowerCase();
+   	    	CurrentPodcastTitle = lowerCaseTitle.substring(0,1).toUpperCase()+lowerCaseTitle.substring(1);
    	     }
    	    else
    	    {
@@ -89,9 +87,7 @@ public class podcast extends Activity {
 		String CurrentAuthor = arrays.PodcastAuthor[PodcastNumber];
 		String CurrentPostUrl = arrays.PodcastURL[PodcastNumber];
 
-		 String pubDate = null;
-		 pubDate = CurrentPodcastDate;
-		 String[] splited = pubDate.split(" ");
+		 String[] splited = CurrentPodcastDate.split(" ");
 		 // a date of fewer than three parts, such as "n.a." for a missing pubDate, shows no day or month
 		 if (splited.length < 3) { splited = new String[] { "", "", "" }; }
 		 String daydate = splited[1];
@@ -204,43 +200,37 @@ public class podcast extends Activity {
         }
 
 		
-		String CurrentPodcastContentnew222;
-	
-		String CurrentPodcastContentnew2222 = CurrentPodcastContent.replaceAll("<(?!(?:a|/a|img|b|/b|div|/div|ul|/ul|iframe|/iframe|object|embed|param|li|/li|p|/p|i|/i|br)\\b).*?>", "");
-		CurrentPodcastContentnew2222 = CurrentPodcastContentnew2222.replaceFirst("<p>", "<b>");
-		CurrentPodcastContentnew2222 = CurrentPodcastContentnew2222.replaceFirst("</p>", "</b>");
-		CurrentPodcastContentnew2222 = CurrentPodcastContentnew2222.replace("<b>", "<b>");
-		CurrentPodcastContentnew2222 = CurrentPodcastContentnew2222.replace("</pre>", "</div>");
-		
-		
-		String CurrentPodcastContentnew2222b = CurrentPodcastContentnew2222.replaceAll("<br /><br /><br />", "<p>");
-		String CurrentPodcastContentnew222222 = CurrentPodcastContentnew2222b.replace("<br /></i></div>", "</i></div>");
-		String CurrentPodcastContentnew2222222 = CurrentPodcastContentnew222222.replace("</div><br />", "</div>");
-		String CurrentPodcastContentnew22222222 = CurrentPodcastContentnew2222222.replace("", "");
-		String CurrentPodcastContentnew222222222 = CurrentPodcastContentnew22222222.replace("margin-left: 1em; margin-right: 1em;", "");
-		String CurrentPodcastContentnew2222222222 = CurrentPodcastContentnew222222222.replace("Hozzávalók:", "<h2>Hozzávalók</h2>");
-		String CurrentPodcastContentnew22222222222 = CurrentPodcastContentnew2222222222.replace("&nbsp;", " ");
-		String CurrentPodcastContentnew222222222222 = CurrentPodcastContentnew22222222222.replace("text-align: center;", "");
+		String content = CurrentPodcastContent.replaceAll("<(?!(?:a|/a|img|b|/b|div|/div|ul|/ul|iframe|/iframe|object|embed|param|li|/li|p|/p|i|/i|br)\\b).*?>", "");
+		content = content.replaceFirst("<p>", "<b>");
+		content = content.replaceFirst("</p>", "</b>");
+		content = content.replace("</pre>", "</div>");
+		content = content.replaceAll("<br /><br /><br />", "<p>");
+		content = content.replace("<br /></i></div>", "</i></div>");
+		content = content.replace("</div><br />", "</div>");
+		content = content.replace("margin-left: 1em; margin-right: 1em;", "");
+		content = content.replace("Hozzávalók:", "<h2>Hozzávalók</h2>");
+		content = content.replace("&nbsp;", " ");
+		content = content.replace("text-align: center;", "");
 		
 		
 		// the result of the width replacement is not used
-		CurrentPodcastContentnew222222222222.replace("width", "align");
-		CurrentPodcastContentnew222 = CurrentPodcastContentnew222222222222.replace("height", "align");
+		content.replace("width", "align");
+		content = content.replace("height", "align");
 		
 		
-		String YoutubeURL = CurrentPodcastContentnew222.replace("src=\"//www", "src=\"http://www");
+		String postHtml = content.replace("src=\"//www", "src=\"http://www");
 		
-		System.out.println("Fullllll"+CurrentPodcastContentnew222);
+		System.out.println("Fullllll"+content);
 		
-		System.out.println("YoutubeURL"+YoutubeURL);
+		System.out.println("YoutubeURL"+postHtml);
 		
 		
-		String result = YoutubeURL;
-		if (YoutubeURL.contains("iframe"))
+		String result = postHtml;
+		if (postHtml.contains("iframe"))
 		{
 			// the src of the last iframe is taken as the video url
 			String url = null;
-			Matcher m = Pattern.compile("<iframe[^>]* src=\"([^\"]+)").matcher(YoutubeURL);
+			Matcher m = Pattern.compile("<iframe[^>]* src=\"([^\"]+)").matcher(postHtml);
 			while (m.find()) {
 				url = m.group(1);
 				System.out.println("talaltam srct, href-t"+ m.group(1));
@@ -253,18 +243,17 @@ public class podcast extends Activity {
 			String regularExpression = "<iframe.+?src=\\\\?(\\S+).+?(><\\\\?/iframe>|\\\\?/>)";
 			String replacement = "<a href=$1><img src=\"http://img.youtube.com/vi/" + thumbnail
 					+ "/0.jpg\"><br />Nézd meg Youtube-on</a>";
-			result = YoutubeURL.replaceAll(regularExpression, replacement);
+			result = postHtml.replaceAll(regularExpression, replacement);
 		}
-		else if (YoutubeURL.contains("embed"))
+		else if (postHtml.contains("embed"))
 		{
 			String url = null;
-			Matcher m = Pattern.compile(" (?:href|src)=\"([^\"]+)").matcher(YoutubeURL);
+			Matcher m = Pattern.compile(" (?:href|src)=\"([^\"]+)").matcher(postHtml);
 			while (m.find()) {
 				url = m.group(1);
 				System.out.println("talaltam srct, href-t"+ m.group(1));
 			}
 			System.out.println("embed yes");
-			extractYoutubeId(url);
 			System.out.println("video_id"+ extractYoutubeId(url));
 		}
 
@@ -298,12 +287,8 @@ public class podcast extends Activity {
 		
 		
 		// build the bookmark file name from the title, its first character in upper case
-		String MyPostNameLocal1new = CurrentPodcastTitle.replaceAll("['-+.^:,;!]","");
-		String MyPostNameLocal2 = MyPostNameLocal1new.replace("\"", " ");
-		String Myfilename = MyPostNameLocal2.toLowerCase();
-        String FILENAME = Myfilename.isEmpty() ? Myfilename : Myfilename.substring(0,1).toUpperCase() + Myfilename.substring(1);
-		
-        this.FILENAME = FILENAME;
+		String fileName = CurrentPodcastTitle.replaceAll("['-+.^:,;!]","").replace("\"", " ").toLowerCase();
+        this.FILENAME = fileName.isEmpty() ? fileName : fileName.substring(0,1).toUpperCase() + fileName.substring(1);
         this.CONTENT = theStory;
         
         PodcastContent.loadDataWithBaseURL(null, theStory, "text/html", "utf-8","about:blank");
@@ -319,40 +304,30 @@ private String extractYoutubeId(String url)
     {
 
         String expression = "^.*((youtu.be"+ "\\/)" + "|(v\\/)|(\\/u\\/w\\/)|(embed\\/)|(watch\\?))\\??v?=?([^#\\&\\?]*).*";
-        CharSequence input = url;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(input);
+        Matcher matcher = pattern.matcher(url);
         if (matcher.matches()) 
         {
-            String groupIndex1 = matcher.group(7);
-            if(groupIndex1!=null && groupIndex1.length()==11)
-            video_id = groupIndex1;
+            String id = matcher.group(7);
+            if(id!=null && id.length()==11)
+            video_id = id;
         }
     }
     return video_id;
 }	 
 	 
 
-    public String isRSSBlog() {
-    	Intent myIntent = getIntent(); // gets the previously created intent
-    	String TITLE = myIntent.getStringExtra("TITLE");
-    	return TITLE;
-     
+    public String getPostAuthor() {
+    	return getIntent().getStringExtra("TITLE");
     }
     
     
-    public String getPosTitle() {
-    	Intent myIntent = getIntent(); // gets the previously created intent
-    	String POSTTITLE = myIntent.getStringExtra("POSTTITLE");
-    	return POSTTITLE;
-     
+    public String getPostTitle() {
+    	return getIntent().getStringExtra("POSTTITLE");
     }
     
     public String getPostUrl() {
-    	Intent myIntent = getIntent(); // gets the previously created intent
-    	String CurrentPostUrl = myIntent.getStringExtra("CurrentPostUrl");
-    	return CurrentPostUrl;
-     
+    	return getIntent().getStringExtra("CurrentPostUrl");
     }
     
     
@@ -369,9 +344,9 @@ private String extractYoutubeId(String url)
     
 	
 	
-    protected void sendEmail() {
-    	 String posttitle = getPosTitle();
-    	 String title = isRSSBlog();
+    protected void sharePost() {
+    	 String posttitle = getPostTitle();
+    	 String author = getPostAuthor();
     	 String url = getPostUrl();
     	  
     	
@@ -382,7 +357,7 @@ private String extractYoutubeId(String url)
         StringBuilder shareBody = new StringBuilder();
         shareBody.append(posttitle);
         shareBody.append(": ");
-        shareBody.append(title);
+        shareBody.append(author);
         shareBody.append('\n');
         shareBody.append('\n');
         shareBody.append(url);
@@ -396,7 +371,7 @@ private String extractYoutubeId(String url)
           String packageName=app.activityInfo.packageName;
           final Intent targetedShareIntent= new Intent(android.content.Intent.ACTION_SEND);
           targetedShareIntent.setType("text/plain");
-          targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, posttitle+": "+title+" | Megosztva a Napi Kreatív alkalmazásból");
+          targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, posttitle+": "+author+" | Megosztva a Napi Kreatív alkalmazásból");
  
           
           if (TextUtils.equals(packageName, "com.facebook.katana")) {
@@ -431,16 +406,16 @@ private String extractYoutubeId(String url)
 	 public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        MenuItem back = menu.add(Menu.NONE, 0, Menu.NONE, R.string.Back)
+        menu.add(Menu.NONE, 0, Menu.NONE, R.string.Back)
         .setIcon(android.R.drawable.ic_menu_revert);
         
-        MenuItem item3 = menu.add(Menu.NONE, 3, Menu.NONE, R.string.Sharing)
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.Sharing)
 		.setIcon(android.R.drawable.ic_menu_help);
         
-        MenuItem item4 = menu.add(Menu.NONE, 4, Menu.NONE, R.string.Savebookmarks)
+        menu.add(Menu.NONE, 4, Menu.NONE, R.string.Savebookmarks)
 		.setIcon(R.drawable.ic_menu_save);
         
-        MenuItem item5 = menu.add(Menu.NONE, 1, Menu.NONE, R.string.Jump)
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.Jump)
 		.setIcon(R.drawable.ic_menu_jump);
 
         return true;
@@ -460,7 +435,6 @@ private String extractYoutubeId(String url)
             break;
             
         case 1:
-            isRSSBlog();
             String POSTURL = getPostUrl();
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(POSTURL));
 					startActivity(browserIntent);
@@ -468,7 +442,7 @@ private String extractYoutubeId(String url)
 					break;
 					
 		case 3:
-            sendEmail();
+            sharePost();
             break;
             
             
