@@ -82,7 +82,7 @@ public class main extends Activity {
         txt.setTypeface(tf);
         
         //Menu gomb IGEN
-        final View menuButton = (View) findViewById(R.id.app_header_menu);
+        final View menuButton = findViewById(R.id.app_header_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openOptionsMenu();
@@ -185,12 +185,11 @@ public class main extends Activity {
     public void do_update(URL url,String fileName,String FeedTitle){
        	
     	// fileName is the cache file in internal storage. The only caller shown passes "RSS".
-    	String FILENAME = fileName;
         StringBuilder text = new StringBuilder();
         
         //Offline
         if ((Online == "false")){
-            File file = getBaseContext().getFileStreamPath(FILENAME);
+            File file = getBaseContext().getFileStreamPath(fileName);
             if (file.exists()) {
               System.out.println("File exist");
           
@@ -222,20 +221,18 @@ public class main extends Activity {
         
     	//Online
         if ((Online == "true")){
-    	rssparser.parse(url,FILENAME);
+    	rssparser.parse(url,fileName);
         }
     }
     
    //Populate listview
-	public void populate_listview(String feedTitle) {
+	public void populate_listview(final String feedTitle) {
 	 
-	 	String FEEDTITLE = feedTitle;
-	 	final String FEEDTITLE1 = FEEDTITLE;
 		ListView lv1 = (ListView) findViewById(R.id.listView1);
 						 
 		
 		TextView txt = (TextView) findViewById(R.id.feeddescription);
-		txt.setText(FEEDTITLE);
+		txt.setText(feedTitle);
 	//Egyedi TypeFace 
 	    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf"); 
 		txt.setTypeface(tf); 
@@ -245,21 +242,20 @@ public class main extends Activity {
 		 // The loop length comes from PodcastDate, so every other array read here must be at least
 		 // that long. Concatenating with "" turns a null entry into the text "null". PodcastDate stays
 		 // null until a feed has been parsed, so a failed first download lists nothing.
-		 for (Integer n = 0; arrays.PodcastDate != null && n < arrays.PodcastDate.length; n++){
+		 for (int n = 0; arrays.PodcastDate != null && n < arrays.PodcastDate.length; n++){
 			UserRecord user = new UserRecord(""  + arrays.PodcastTitle[n] , 
 					""+ arrays.PodcastContent[n], ""+ arrays.PodcastCategory[n], ""+ arrays.PodcastImgContent[n], ""+arrays.PodcastMonth[n], ""+arrays.PodcastDayDate[n],"" + arrays.PodcastAuthor[n],""+arrays.PodcastURL[n]);
 					users.add(user);
 					
 			}
-			ListView listView = (ListView) findViewById(R.id.listView1);
-			listView.setAdapter(new UserItemAdapter(this, android.R.layout.simple_list_item_1, users));
+			lv1.setAdapter(new UserItemAdapter(this, android.R.layout.simple_list_item_1, users));
 			
 			lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView parent, View iconview, int position, long rowid) {
 						// The clicked position is passed as podcastnumber, an index into the same
 						// arrays the list was built from. The feed title goes along with it.
 						Intent myintent = new Intent("com.zalvezo.diy.PODCAST");
-						myintent.putExtra("FEEDTITLE",FEEDTITLE1);
+						myintent.putExtra("FEEDTITLE",feedTitle);
 						Bundle mybundle = new Bundle();
 						mybundle.putInt("podcastnumber", position);
         	  			myintent.putExtras(mybundle);
@@ -271,25 +267,17 @@ public class main extends Activity {
 	}
 	//UserRecord
 	public class UserRecord {
-		public String username;
+		public String title;
 		public String daydate;
 		public String month;
-		public String email;
+		public String summary;
 		public String category;
 		public String content;
 		public String author;
 		public String url;
 		
-		public UserRecord(String uname, String email,String category, String content, String month, String daydate, String author, String url) {
-		if (Portrait == "true"){
-			this.username = uname;
-			
-		}
-		else
-		{
-			this.username = uname;
-			
-		}
+		public UserRecord(String title, String summary,String category, String content, String month, String daydate, String author, String url) {
+		this.title = title;
 		//Formázás
 		String pubDate = month;
 		// For example, "Tue, 05 Mar 2013 10:00:00 +0000" splits into "Tue,", "05", "Mar", and so
@@ -318,27 +306,27 @@ public class main extends Activity {
 
 		// Tags are stripped first, then entities are decoded by Html.fromHtml. The literal
 		// "&nbsp;" is removed last, in case it is still present after decoding.
-		email = email.replaceAll("\\<.*?>","");
-		email = email.replaceAll("[<](/)?span[^>]*[>]","");
-		email = Html.fromHtml(email).toString();
-		email = email.replace("&nbsp;", "");
+		summary = summary.replaceAll("\\<.*?>","");
+		summary = summary.replaceAll("[<](/)?span[^>]*[>]","");
+		summary = Html.fromHtml(summary).toString();
+		summary = summary.replace("&nbsp;", "");
 		// In portrait the summary is cut to 88 characters, in landscape to 150. For example, a
 		// 100-character summary in portrait becomes 88 characters plus "...", 91 in total.
 		if (Portrait == "true"){
-		if (email.length() > 88) {
-				this.email = email.substring(0, 88) + "...";
+		if (summary.length() > 88) {
+				this.summary = summary.substring(0, 88) + "...";
 		}
 		else {
-			this.email = email;
+			this.summary = summary;
 		}
 		}
 		else
 		{
-			if (email.length() > 150) {
-				this.email = email.substring(0, 150) + "...";
+			if (summary.length() > 150) {
+				this.summary = summary.substring(0, 150) + "...";
 		}
 		else {
-			this.email = email;
+			this.summary = summary;
 		}
 		}
 		if (Portrait == "true"){
@@ -474,8 +462,7 @@ public class main extends Activity {
 	          v = vi.inflate(R.layout.row, null);
 	            
 	        }
-	        UserRecord u;
-	        u = users.get(position);
+	        UserRecord u = users.get(position);
 	        if (u != null) {
 	        	
 	        	TextView tt = (TextView) v.findViewById(R.id.title);
@@ -485,18 +472,11 @@ public class main extends Activity {
 	          TextView mo = (TextView) v.findViewById(R.id.month);
 	          TextView dd = (TextView) v.findViewById(R.id.daydate);
 	          TextView at = (TextView) v.findViewById(R.id.author);
-	          View rowView = convertView;	          
-	          if (position%2 == 0){
-	        LayoutInflater inflater = getLayoutInflater();
-	            rowView = inflater.inflate(R.layout.row, parent, false);}
-	          ImageView trendingImage = (ImageView) v.findViewById(R.id.imageView);
 	          ProgressBar progBar = (ProgressBar) v.findViewById(R.id.progressBar);
 	    	     String src = null; 
-	            String input = u.content;
-	            ImageView imageView;
 
 	            //prepare the image view
-	            imageView = (ImageView) v.findViewById(R.id.imageView);
+	            ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
 	            imageView.setDrawingCacheEnabled(true);
 	            //show image
 	            imageView.setVisibility(View.VISIBLE);
@@ -512,16 +492,14 @@ public class main extends Activity {
 	                        "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>");
 	                
 	                // Now create matcher object.
-	                Matcher m = r.matcher(input);
-	                int img_cnt = 0;
+	                Matcher m = r.matcher(u.content);
 	                while (m.find()) {
 	                	
 	                    // Each match adds group 0 and group 1 to result. So index 1 always holds
 	                    // the src of the first image tag, even on later matches.
 	                    for (int i = 0; i < m.groupCount() + 1; i++) {
-	                        result.add(m.group(i).toString());
+	                        result.add(m.group(i));
 	                    }
-	                    img_cnt++;
 	                    src = result.get(1);
 	               
 	                 
@@ -543,18 +521,16 @@ public class main extends Activity {
 	            //Title TypeFace & TextView
 	      	  if (tt != null) {
 	      			
-	      		  System.out.println("testuppercaseblog"+ testAllUpperCase(u.username));
+	      		  System.out.println("testuppercaseblog"+ testAllUpperCase(u.title));
 	      		  //If the title is all uppercase, keep only its first character uppercase
-	      		 if ( testAllUpperCase(u.username) == true && u.username.length() > 0){
+	      		 if (testAllUpperCase(u.title) && u.title.length() > 0){
 		              // An empty title, which substring(0, 1) can't cut, is shown as it is. For
 		              // example, "DIY LAMPA" is shown as "Diy lampa".
-		              String input2 = u.username;
-		              String input3 = input2.toLowerCase();
-		              String output = input3.substring(0, 1).toUpperCase() + input3.substring(1);
-		              tt.setText(output);
+		              String lowerCaseTitle = u.title.toLowerCase();
+		              tt.setText(lowerCaseTitle.substring(0, 1).toUpperCase() + lowerCaseTitle.substring(1));
 	      			  }
 	      		 else {
-	                    tt.setText(u.username);
+	                    tt.setText(u.title);
 	                }
 
 	          //Egyedi TypeFace 
@@ -564,7 +540,7 @@ public class main extends Activity {
 	          
 	          	//Date TypeFace & TextView
 	          if(bt != null) {
-	          bt.setText(""+ u.email);
+	          bt.setText(""+ u.summary);
 
 	          //Egyedi TypeFace 
 	   	      Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf"); 
@@ -633,8 +609,6 @@ public class main extends Activity {
         String RSSBLOG = myIntent.getStringExtra("RSSBLOG");
         
         if (RSSBLOG == null) {RSSBLOG = "Legfrissebb";}
-        else {
-        	RSSBLOG = myIntent.getStringExtra("RSSBLOG");}
         System.out.println("RSSBLOG eRTeK Kapott" + RSSBLOG);
         //Open Rss by FeedTitle
         try {

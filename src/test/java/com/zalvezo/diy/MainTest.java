@@ -227,12 +227,12 @@ public class MainTest extends AppTest {
 		String summary = "a".repeat(100);
 		main.UserRecord cut = latest.new UserRecord("T", summary, "Újrahasznosítás", "", "Tue, 05 Mar 2013 10:00:00 +0000",
 				"", "Kovács-Nagy Erzsébet Anna", "");
-		assertEquals("a".repeat(88) + "...", cut.email);
+		assertEquals("a".repeat(88) + "...", cut.summary);
 		assertEquals("Újrahasznosí...", cut.category);
 		assertEquals("Kovács-Nagy Erzsébet...", cut.author);
 		main.UserRecord whole = latest.new UserRecord("T", "<b>Rövid</b>&amp;jó", "Varrás", "",
 				"Tue, 05 Mar 2013 10:00:00 +0000", "", "Kiss Anna", "");
-		assertEquals("Rövid&jó", whole.email);
+		assertEquals("Rövid&jó", whole.summary);
 		assertEquals("Varrás", whole.category);
 		assertEquals("Kiss Anna", whole.author);
 	}
