@@ -24,10 +24,10 @@ public class About extends Activity {
 		// 0x00000000 is fully transparent ARGB, so the themed window background shows behind the
 		// HTML instead of the WebView's default white.
 		aboutcontent.setBackgroundColor(0x00000000);
-		String spacer = getString(R.string.aboutcontent);
+		String html = getString(R.string.aboutcontent);
 		// The page comes from a string resource. The null base URL means it has no origin for
 		// resolving relative links.
-		aboutcontent.loadDataWithBaseURL(null, spacer, "text/html", "utf-8", "about:blank");
+		aboutcontent.loadDataWithBaseURL(null, html, "text/html", "utf-8", "about:blank");
 	}
 
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Row adapter for the blog list. Each title is mapped to its subtitle by exact string match
- * against the titles in ListBlogsActivity.MOBILE_OS.
+ * against the titles in ListBlogsActivity.BLOGS.
  */
 public class BlogsArrayAdapter extends ArrayAdapter<String> {
 	  private final Context context;
@@ -38,7 +38,7 @@ public class BlogsArrayAdapter extends ArrayAdapter<String> {
 	    	textView.setText(values[position]);
 	    	
 		    // Matches are exact and case-sensitive, accents included. A title with no branch keeps
-		    // the sublabel text from the layout. Renaming an entry in MOBILE_OS needs the same
+		    // the sublabel text from the layout. Renaming an entry in BLOGS needs the same
 		    // change here, for example the unaccented "Kreativ Ötletbörze" below.
 		    if (values[position].equals("project:HOME")) {
 		    	imageView.setImageResource(R.drawable.img_bg);

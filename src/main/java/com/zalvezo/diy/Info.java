@@ -24,10 +24,10 @@ public class Info extends Activity {
 		// HTML content.
 		WebView infocontent = (WebView)findViewById(R.id.webView1);
 		infocontent.setBackgroundColor(0x00000000);
-		String spacer = getString(R.string.infocontent);
+		String html = getString(R.string.infocontent);
 		// The HTML comes from a string resource. The null base URL gives it no origin for relative
 		// links.
-		infocontent.loadDataWithBaseURL(null, spacer, "text/html", "utf-8", "about:blank");
+		infocontent.loadDataWithBaseURL(null, html, "text/html", "utf-8", "about:blank");
 	}
 
 	

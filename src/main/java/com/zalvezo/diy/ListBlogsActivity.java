@@ -19,7 +19,7 @@ public class ListBlogsActivity extends ListActivity {
 	 * These titles fill the list. The tapped one is sent to main as the RSSBLOG extra, and
 	 * BlogsArrayAdapter uses them as lookup keys.
 	 */
-	static final String[] MOBILE_OS = new String[] { "Minta sarok", "Az Asztalom műhelye",
+	static final String[] BLOGS = new String[] { "Minta sarok", "Az Asztalom műhelye",
 	    "Bigyibogyó", "Hungarian Provence", "Minta napló", "Keresztszemes és más egyéb",
 	    "Kreatív Anyabanya", "Kreatívan Minden Nap", "Kreatív Öko Játszóház", "Kreatív Ötletek",
 	    "Kreativ Ötletbörze", "Kucorgó Ökorganizáció", "Lakberendezés szívvel-lélekkel", "Otthon és dekor",
@@ -36,7 +36,7 @@ public class ListBlogsActivity extends ListActivity {
     	View decorView = getWindow().getDecorView();
     	// Alpha 200 of 255 is about 78% opaque white.
     	decorView.setBackgroundColor(Color.argb(200, 255, 255, 255));
-	    setListAdapter(new BlogsArrayAdapter(this, MOBILE_OS));
+	    setListAdapter(new BlogsArrayAdapter(this, BLOGS));
         // Makes the window fill the screen in both directions. getAttributes returns
         // WindowManager.LayoutParams, so the cast back is exact.
         ViewGroup.LayoutParams lp = this.getWindow().getAttributes();
@@ -48,11 +48,11 @@ public class ListBlogsActivity extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    // get selected item
 	    String selectedValue = (String) getListAdapter().getItem(position);
-	    // The row's label holds values[position], so deviceName equals selectedValue.
+	    // The row's label holds values[position], so blogName equals selectedValue.
 	    TextView text = (TextView)v.findViewById(R.id.label);
-	    String deviceName = (String) text.getText();
+	    String blogName = (String) text.getText();
 	    Intent myIntent = new Intent(v.getContext(), main.class);
-	    myIntent.putExtra( "RSSBLOG", deviceName);
+	    myIntent.putExtra( "RSSBLOG", blogName);
 	    // If main is already in the task, the activities above it are cleared rather than a second
 	    // main being stacked on top.
 	    myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -79,7 +79,7 @@ public class ListBlogsActivity extends ListActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean toTheFuture = true;
+		boolean result = true;
 		switch (item.getItemId()) {
 		case 0:
 			finish();
@@ -91,9 +91,9 @@ public class ListBlogsActivity extends ListActivity {
 			break;
 
 		default:
-			toTheFuture = false;
+			result = false;
 		}
-		return toTheFuture;
+		return result;
 
 	}
 }

@@ -22,8 +22,8 @@ public class Offline extends Activity {
 		WebView offlinecontent = (WebView)findViewById(R.id.webView1);
 		// 0x00000000 is fully transparent, so the themed background shows behind the message.
 		offlinecontent.setBackgroundColor(0x00000000);
-		String spacer = getString(R.string.offlinecontent);
-		offlinecontent.loadDataWithBaseURL(null, spacer, "text/html", "utf-8", "about:blank");
+		String html = getString(R.string.offlinecontent);
+		offlinecontent.loadDataWithBaseURL(null, html, "text/html", "utf-8", "about:blank");
 		}
 	@Override
 	public boolean onCreateOptionsMenu (Menu menu) {

@@ -52,10 +52,10 @@ public class bookmarked_podcast extends Activity {
        	PodcastContent.getSettings().setJavaScriptEnabled(true);
        	PodcastContent.setBackgroundColor(0x00000000);
        	PodcastContent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-		String spacer = "";
+		String html = "";
 		// An empty page is loaded first, so the view stays blank if the file can't be read or
 		// storage isn't mounted.
-		PodcastContent.loadDataWithBaseURL(null, spacer, "text/html", "utf-8", "about:blank");
+		PodcastContent.loadDataWithBaseURL(null, html, "text/html", "utf-8", "about:blank");
 	    File sdcard = Environment.getExternalStorageDirectory();
 	    //Get the text file
 	    File baseDir = new File(sdcard,"/DIY/Kedvencek/");
@@ -79,7 +79,7 @@ public class bookmarked_podcast extends Activity {
 	    } catch (IOException e) {
 	    // Ignored; whatever was read so far is shown
 	    }
-	    String xmlRecords = text.toString();
+	    String savedHtml = text.toString();
        	// Saved content is shown only when external storage is MEDIA_MOUNTED. Otherwise the empty
        	// page stays.
        	if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
@@ -89,7 +89,7 @@ public class bookmarked_podcast extends Activity {
     	else
     	{
     	// SD card is mounted, show the saved content
-    	PodcastContent.loadDataWithBaseURL(null, xmlRecords, "text/html", "utf-8", "about:blank");
+    	PodcastContent.loadDataWithBaseURL(null, savedHtml, "text/html", "utf-8", "about:blank");
     	}
    	}
 
@@ -111,7 +111,7 @@ public class bookmarked_podcast extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean toTheFuture = true;
+		boolean result = true;
 		// Ids match those added in onCreateOptionsMenu: 1 opens About and 0 closes this screen.
 		switch (item.getItemId()) {
 
@@ -123,9 +123,9 @@ public class bookmarked_podcast extends Activity {
 			finish();
 			break;
 		default:
-			toTheFuture = false;
+			result = false;
 		}
-		return toTheFuture;
+		return result;
 
 	}
 }

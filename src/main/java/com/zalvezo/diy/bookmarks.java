@@ -102,7 +102,7 @@ public class bookmarks extends Activity {
 		      				{
 								@Override
 								public boolean onItemLongClick(AdapterView<?> parent,
-										View strings, final int position, long id) {
+										View view, final int position, long id) {
 										   // Final so the dialog's button listener can still read
 										   // it after this callback returns.
 										   final String fileName = parent.getItemAtPosition(position).toString();
@@ -211,7 +211,7 @@ public class bookmarks extends Activity {
     
        @Override
        public boolean onOptionsItemSelected(MenuItem item) {
-       boolean toTheFuture = true;
+       boolean result = true;
        switch (item.getItemId()) {
        		case 0:
           		finish();
@@ -220,9 +220,9 @@ public class bookmarks extends Activity {
        	       	break;
 
            default:
-                     toTheFuture = false;
+                     result = false;
     }
-    return toTheFuture;
+    return result;
 
 
        }
